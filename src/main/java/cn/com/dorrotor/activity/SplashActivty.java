@@ -1,0 +1,57 @@
+package cn.com.dorrotor.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+
+import cn.com.dorrotor.Constants;
+import cn.com.dorrotor.R;
+import cn.com.dorrotor.utils.SystemBarTintManager;
+
+public class SplashActivty extends Activity {
+    @Override // android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The translucent flag is applied only on API 19 and later.
+        if (Build.VERSION.SDK_INT >= 19) {
+            setTranslucentStatus(true);
+        }
+        new SystemBarTintManager(this).setStatusBarDarkMode(true, this);
+        initView();
+    }
+
+    protected void setTranslucentStatus(boolean on) {
+        Window win = getWindow();
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        if (on) {
+            winParams.flags |= 67108864;
+        } else {
+            winParams.flags &= -67108865;
+        }
+        win.setAttributes(winParams);
+    }
+
+    /**
+     * Shows the splash layout for 2000 ms, then opens WebViewDefaultActivity. finish() removes the
+     * splash, so Back does not return to it. The Runnable runs on the thread that created the
+     * Handler, here the main thread.
+     */
+    public void initView() {
+        getWindow().setFormat(1);
+        getWindow().addFlags(4096);
+        setContentView(R.layout.splash_layout);
+        new Handler().postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                Intent intent = new Intent(SplashActivty.this, WebViewDefaultActivity.class);
+                intent.putExtra("url", Constants.MAIN_URL);
+                SplashActivty.this.startActivity(intent);
+                SplashActivty.this.finish();
+            }
+        }, 2000L);
+    }
+}
