@@ -16,6 +16,7 @@ public class Caijing extends Application {
     @Override // android.app.Application
     public void onCreate() {
         context = this;
+        application = this;
         super.onCreate();
         Utils.init(this);
     }

@@ -36,6 +36,7 @@ public class AppTest {
         assertTrue(app instanceof Caijing);
         assertSame(app, Caijing.getContext());
         assertSame(app, Utils.getApp());
+        assertSame(app, Caijing.getInstance());
     }
 
     @Test

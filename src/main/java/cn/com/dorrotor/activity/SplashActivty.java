@@ -13,6 +13,8 @@ import cn.com.dorrotor.R;
 import cn.com.dorrotor.utils.SystemBarTintManager;
 
 public class SplashActivty extends Activity {
+    private Handler handler;
+
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,13 +40,15 @@ public class SplashActivty extends Activity {
     /**
      * Shows the splash layout for 2000 ms, then opens WebViewDefaultActivity. finish() removes the
      * splash, so Back does not return to it. The Runnable runs on the thread that created the
-     * Handler, here the main thread.
+     * Handler, here the main thread. If the splash is destroyed first, for instance by Back, the
+     * pending Runnable is removed in onDestroy and the web screen does not open.
      */
     public void initView() {
         getWindow().setFormat(1);
         getWindow().addFlags(4096);
         setContentView(R.layout.splash_layout);
-        new Handler().postDelayed(new Runnable() {
+        this.handler = new Handler();
+        this.handler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 Intent intent = new Intent(SplashActivty.this, WebViewDefaultActivity.class);
@@ -53,5 +57,11 @@ public class SplashActivty extends Activity {
                 SplashActivty.this.finish();
             }
         }, 2000L);
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

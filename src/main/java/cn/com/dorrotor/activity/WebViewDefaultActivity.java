@@ -96,12 +96,14 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                     }
                 } else if (url.contains("intent://")) {
                     try {
-                        // Clearing the component and adding BROWSABLE means the parsed intent
-                        // resolves only to browsable activities, not to a class named in the URL.
+                        // Clearing the component and selector and adding BROWSABLE means the
+                        // parsed intent resolves only to browsable activities, not to a class
+                        // named in the URL.
                         // Parse or start failures are logged and the link is still consumed.
                         Intent intent3 = Intent.parseUri(url, 1);
                         intent3.addCategory("android.intent.category.BROWSABLE");
                         intent3.setComponent(null);
+                        intent3.setSelector(null);
                         WebViewDefaultActivity.this.startActivity(intent3);
                         return true;
                     } catch (Exception ex) {
@@ -109,13 +111,17 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                         return true;
                     }
                 } else if (url.contains("player")) {
-                    Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    WebViewDefaultActivity.this.startActivity(intent4);
+                    try {
+                        Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        WebViewDefaultActivity.this.startActivity(intent4);
+                    } catch (ActivityNotFoundException e4) {
+                        e4.printStackTrace();
+                    }
                     return true;
                 } else {
-                    // This saves the start URL str, not the clicked url, as "LastUrl". commit()
-                    // writes synchronously before the link is passed on.
-                    WebViewDefaultActivity.this.getSharedPreferences("userinfo", 0).edit().putString("LastUrl", WebViewDefaultActivity.this.str).commit();
+                    // This saves the clicked url as "LastUrl". commit() writes synchronously
+                    // before the link is passed on.
+                    WebViewDefaultActivity.this.getSharedPreferences("userinfo", 0).edit().putString("LastUrl", url).commit();
                     return super.shouldOverrideUrlLoading(view, url);
                 }
                 // Reached only from the offline branch.

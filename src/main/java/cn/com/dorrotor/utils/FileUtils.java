@@ -24,8 +24,11 @@ public class FileUtils {
         FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         // Encoded with the platform default charset, which readFile also uses to decode, so the
         // two must change together. MODE_PRIVATE replaces any existing file.
-        outputStream.write(content.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(content.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
     /**
@@ -41,13 +44,16 @@ public class FileUtils {
         byte[] buffer = new byte[1024];
         int length = 0;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        // Copy only the bytes actually read: a 1500-byte file arrives as 1024 then 476.
-        while((length = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, length);
+        try {
+            // Copy only the bytes actually read: a 1500-byte file arrives as 1024 then 476.
+            while((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
+            }
+        } finally {
+            inputStream.close();
         }
         byte[] fileContent = outputStream.toByteArray();
         outputStream.close();
-        inputStream.close();
         return new String(fileContent);
     }
 }

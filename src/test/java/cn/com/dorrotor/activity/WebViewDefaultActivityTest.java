@@ -105,22 +105,24 @@ public class WebViewDefaultActivityTest {
             assertEquals(Uri.parse(url), intent.getData());
         }
 
-        assertTrue(client.shouldOverrideUrlLoading(view, "intent://scan/#Intent;scheme=demo;component=com.example/.Hidden;end"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "intent://scan/#Intent;scheme=demo;component=com.example/.Hidden;SEL;component=com.example/.Internal;end"));
         Intent parsed = shadowOf(app).getNextStartedActivity();
         assertEquals("demo", parsed.getScheme());
         assertTrue(parsed.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertNull(parsed.getComponent());
+        assertNull(parsed.getSelector());
 
         String other = "http://other.example/page";
         assertTrue(client.shouldOverrideUrlLoading(view, other));
         assertEquals(other, shadowOf(view).getLastLoadedUrl());
-        assertEquals(Constants.MAIN_URL, app.getSharedPreferences("userinfo", 0).getString("LastUrl", null));
+        assertEquals(other, app.getSharedPreferences("userinfo", 0).getString("LastUrl", null));
 
         shadowOf(app).checkActivities(true);
         client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1");
         assertEquals("请安装微信最新版", ShadowToast.getTextOfLatestToast());
         client.shouldOverrideUrlLoading(view, "alipays://platformapi/startapp");
         assertEquals("请安装支付宝最新版", ShadowToast.getTextOfLatestToast());
+        assertTrue(client.shouldOverrideUrlLoading(view, "demo://v.example/player/1"));
 
         setOnline(false);
         assertTrue(client.shouldOverrideUrlLoading(view, other));
