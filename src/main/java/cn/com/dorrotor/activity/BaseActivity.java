@@ -46,12 +46,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         this.mContext = this;
         // The lock is created once here. It is acquired in onResume and released in onPause, so
         // every release follows an acquire.
-        this.wl = ((PowerManager) getSystemService("power")).newWakeLock(6, "AppWakeLock");
+        this.wl = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "AppWakeLock");
         initView();
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // This is only a warning; the activity still opens without a network.
         if (!NetWorkUtil.isNetworkConnected(this.mContext)) {
-            Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", 0).show();
+            Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -59,9 +59,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
         if (on) {
-            winParams.flags |= 67108864;
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         } else {
-            winParams.flags &= -67108865;
+            winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         win.setAttributes(winParams);
     }

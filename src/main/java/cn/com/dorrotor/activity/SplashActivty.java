@@ -2,6 +2,7 @@ package cn.com.dorrotor.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +20,7 @@ public class SplashActivty extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The translucent flag is applied only on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         new SystemBarTintManager(this).setStatusBarDarkMode(true, this);
@@ -30,9 +31,9 @@ public class SplashActivty extends Activity {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
         if (on) {
-            winParams.flags |= 67108864;
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         } else {
-            winParams.flags &= -67108865;
+            winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         win.setAttributes(winParams);
     }
@@ -44,8 +45,8 @@ public class SplashActivty extends Activity {
      * pending Runnable is removed in onDestroy and the web screen does not open.
      */
     public void initView() {
-        getWindow().setFormat(1);
-        getWindow().addFlags(4096);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
         setContentView(R.layout.splash_layout);
         this.handler = new Handler();
         this.handler.postDelayed(new Runnable() {

@@ -45,11 +45,11 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
         String str2 = this.str;
         if (str2 != null && !str2.equals("")) {
             if (!NetWorkUtil.isNetworkConnected(this.mContext)) {
-                Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", 0).show();
-                this.tv_error.setVisibility(0);
+                Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                this.tv_error.setVisibility(View.VISIBLE);
             } else {
                 this.wv.loadUrl(this.str);
-                this.tv_error.setVisibility(8);
+                this.tv_error.setVisibility(View.GONE);
             }
         }
         this.wv.setWebViewClient(new BaseWebViewActivity.MyWebViewClient() {
@@ -68,30 +68,30 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
             @Override // cn.com.dorrotor.activity.BaseWebViewActivity.MyWebViewClient, android.webkit.WebViewClient
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!NetWorkUtil.isNetworkConnected(WebViewDefaultActivity.this.mContext)) {
-                    Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", 0).show();
-                    WebViewDefaultActivity.this.tv_error.setVisibility(0);
+                    Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                    WebViewDefaultActivity.this.tv_error.setVisibility(View.VISIBLE);
                 } else if (WebViewDefaultActivity.this.str.equals(url)) {
                     view.loadUrl(url);
                     return false;
                 } else if (url.startsWith("weixin://wap/pay?")) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         WebViewDefaultActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "请安装微信最新版", 0).show();
+                        Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "请安装微信最新版", Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 } else if (url.startsWith("alipays://")) {
                     try {
                         Intent intent2 = new Intent();
-                        intent2.setAction("android.intent.action.VIEW");
+                        intent2.setAction(Intent.ACTION_VIEW);
                         intent2.setData(Uri.parse(url));
                         WebViewDefaultActivity.this.startActivity(intent2);
                         return true;
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "请安装支付宝最新版", 0).show();
+                        Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "请安装支付宝最新版", Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 } else if (url.contains("intent://")) {
@@ -100,8 +100,8 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                         // parsed intent resolves only to browsable activities, not to a class
                         // named in the URL.
                         // Parse or start failures are logged and the link is still consumed.
-                        Intent intent3 = Intent.parseUri(url, 1);
-                        intent3.addCategory("android.intent.category.BROWSABLE");
+                        Intent intent3 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent3.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent3.setComponent(null);
                         intent3.setSelector(null);
                         WebViewDefaultActivity.this.startActivity(intent3);
@@ -112,7 +112,7 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                     }
                 } else if (url.contains("player")) {
                     try {
-                        Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         WebViewDefaultActivity.this.startActivity(intent4);
                     } catch (ActivityNotFoundException e4) {
                         e4.printStackTrace();
@@ -121,7 +121,7 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                 } else {
                     // This saves the clicked url as "LastUrl". commit() writes synchronously
                     // before the link is passed on.
-                    WebViewDefaultActivity.this.getSharedPreferences("userinfo", 0).edit().putString("LastUrl", url).commit();
+                    WebViewDefaultActivity.this.getSharedPreferences("userinfo", MODE_PRIVATE).edit().putString("LastUrl", url).commit();
                     return super.shouldOverrideUrlLoading(view, url);
                 }
                 // Reached only from the offline branch.
@@ -141,12 +141,12 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
         // Retry reloads the start URL, not the page that was last shown.
         if (v.getId() == R.id.tv_error) {
             if (!NetWorkUtil.isNetworkConnected(this.mContext)) {
-                Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", 0).show();
-                this.tv_error.setVisibility(0);
+                Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                this.tv_error.setVisibility(View.VISIBLE);
                 return;
             }
             this.wv.loadUrl(this.str);
-            this.tv_error.setVisibility(8);
+            this.tv_error.setVisibility(View.GONE);
         }
     }
 }
