@@ -26,13 +26,9 @@ public class Caijing extends Application {
     }
 
     public static synchronized Caijing getInstance() {
-        Caijing caijing;
-        synchronized (Caijing.class) {
-            if (application == null) {
-                application = new Caijing();
-            }
-            caijing = application;
+        if (application == null) {
+            application = new Caijing();
         }
-        return caijing;
+        return application;
     }
 }

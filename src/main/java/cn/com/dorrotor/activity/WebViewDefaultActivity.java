@@ -34,16 +34,14 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
     @Override // cn.com.dorrotor.activity.BaseActivity
     public void initView() {
         setContentView(R.layout.layout_webview_default);
-        this.wv = (ScrollWebView) findViewById(R.id.wv);
+        this.wv = findViewById(R.id.wv);
         setWebView(this.wv);
-        this.tv_error = (TextView) findViewById(R.id.tv_error);
+        this.tv_error = findViewById(R.id.tv_error);
         this.tv_error.setOnClickListener(this);
         // str is kept for retries from tv_error and for matching in shouldOverrideUrlLoading. A
         // null or empty extra loads nothing.
-        String str = getIntent().getStringExtra("url");
-        this.str = str;
-        String str2 = this.str;
-        if (str2 != null && !str2.equals("")) {
+        this.str = getIntent().getStringExtra("url");
+        if (this.str != null && !this.str.equals("")) {
             if (!NetWorkUtil.isNetworkConnected(this.mContext)) {
                 Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
                 this.tv_error.setVisibility(View.VISIBLE);
