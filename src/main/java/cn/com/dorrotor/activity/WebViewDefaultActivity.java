@@ -22,7 +22,7 @@ import cn.com.dorrotor.view.ScrollWebView;
  */
 public class WebViewDefaultActivity extends BaseWebViewActivity {
     private CookieManager cm;
-    private String str;
+    private String startUrl;
     private TextView tv_error;
     private ScrollWebView wv;
 
@@ -38,15 +38,15 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
         setWebView(this.wv);
         this.tv_error = findViewById(R.id.tv_error);
         this.tv_error.setOnClickListener(this);
-        // str is kept for retries from tv_error and for matching in shouldOverrideUrlLoading. A
+        // startUrl is kept for retries from tv_error and for matching in shouldOverrideUrlLoading. A
         // null or empty extra loads nothing.
-        this.str = getIntent().getStringExtra("url");
-        if (this.str != null && !this.str.equals("")) {
+        this.startUrl = getIntent().getStringExtra("url");
+        if (this.startUrl != null && !this.startUrl.equals("")) {
             if (!NetWorkUtil.isNetworkConnected(this.mContext)) {
                 Toast.makeText(this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
                 this.tv_error.setVisibility(View.VISIBLE);
             } else {
-                this.wv.loadUrl(this.str);
+                this.wv.loadUrl(this.startUrl);
                 this.tv_error.setVisibility(View.GONE);
             }
         }
@@ -68,7 +68,7 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                 if (!NetWorkUtil.isNetworkConnected(WebViewDefaultActivity.this.mContext)) {
                     Toast.makeText(WebViewDefaultActivity.this.mContext.getApplicationContext(), "网络不可用，请检查您的网络连接", Toast.LENGTH_SHORT).show();
                     WebViewDefaultActivity.this.tv_error.setVisibility(View.VISIBLE);
-                } else if (WebViewDefaultActivity.this.str.equals(url)) {
+                } else if (WebViewDefaultActivity.this.startUrl.equals(url)) {
                     view.loadUrl(url);
                     return false;
                 } else if (url.startsWith("weixin://wap/pay?")) {
@@ -143,7 +143,7 @@ public class WebViewDefaultActivity extends BaseWebViewActivity {
                 this.tv_error.setVisibility(View.VISIBLE);
                 return;
             }
-            this.wv.loadUrl(this.str);
+            this.wv.loadUrl(this.startUrl);
             this.tv_error.setVisibility(View.GONE);
         }
     }
